@@ -1,0 +1,33 @@
+package app.drawing;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.photograph.transparentimage.MainActivity;
+
+public final class ImagePickResultListener implements ActivityResultCallback {
+    public final MainActivity activity;
+    public ImagePickResultListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult)obj;
+        int i = MainActivity.DEFAULT_INDEX;
+        // -1 is Activity.RESULT_OK. A cancelled pick, or a result with no Intent or no Uri, loads
+        // nothing.
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
+            Uri uri = null;
+            if (intent != null) {
+                uri = intent.getData();
+            }
+            if (uri != null) {
+                activity.loadImage(uri);
+            }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.drawing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.binding.MainBinding;
+
+import com.photograph.transparentimage.CanvasView;
+import com.photograph.transparentimage.MainActivity;
+import com.photograph.transparentimage.Privacy;
+
+/**
+ * One listener serves several buttons. action 0 opens the privacy screen, 1 the camera, 2 saves, 3
+ * redoes, and any other value toggles move mode.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public ToolbarClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0: {
+                int i2 = MainActivity.DEFAULT_INDEX;
+                w2.e_2.e(mainActivity, "this$0");
+                // Starts the privacy screen from the application context.
+                Context applicationContext = mainActivity.getApplication();
+                Intent intent = new Intent(applicationContext, Privacy.class);
+                mainActivity.startActivity(intent);
+                return;
+            }
+            case 1: {
+                int i3 = MainActivity.DEFAULT_INDEX;
+                w2.e_2.e(mainActivity, "this$0");
+                // 0 means the permission is granted. Otherwise request code 1 (camera) or 2 (save)
+                // is passed to w.a_2.b to tell the two paths apart.
+                boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                if (granted) {
+                    PhotoIntent photoIntent = mainActivity.photoIntent;
+                    if (photoIntent == null) {
+                        w2.e_2.g("photoIntent");
+                        throw null;
+                    }
+                    photoIntent.launchCamera(mainActivity, (androidx.activity.result.c) mainActivity.pickImageLauncher);
+                } else {
+                    w.a_2.b(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                }
+                return;
+            }
+            case 2: {
+                int i4 = MainActivity.DEFAULT_INDEX;
+                w2.e_2.e(mainActivity, "this$0");
+                boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                if (granted) {
+                    mainActivity.saveImage();
+                } else {
+                    w.a_2.b(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                }
+                return;
+            }
+            case 3: {
+                int i5 = MainActivity.DEFAULT_INDEX;
+                w2.e_2.e(mainActivity, "this$0");
+
+                MainBinding binding = mainActivity.binding;
+                if (binding == null) {
+                    w2.e_2.g("binding");
+                    throw null;
+                }
+                DrawingEngine drawingEngine = binding.canvasView.drawingEngine;
+                if (drawingEngine != null) {
+                    BitmapHistory history = drawingEngine.history;
+                    Bitmap bitmap = null;
+                    // Redo advances index only when a later entry exists. currentBitmap becomes a
+                    // copy, so further drawing never alters the stored entry.
+                    if (history.index < history.bitmaps.size() - 1) {
+                        bitmap = ((Bitmap) history.bitmaps.get(++history.index)).copy(Bitmap.Config.ARGB_8888, true);
+                    }
+                    if (bitmap != null) {
+                        drawingEngine.currentBitmap = bitmap;
+                    }
+                    binding.canvasView.invalidate();
+                    m2.b_2 historyState = drawingEngine.getHistoryState();
+                    v2.q_2 canvasListener = binding.canvasView.historyListener;
+                    if (canvasListener != null) {
+                        // The listener gets TRUE plus the new undo and redo flags, even when
+                        // nothing was redone.
+                        canvasListener.b(Boolean.TRUE, historyState.b, historyState.c);
+                    }
+                }
+                return;
+            }
+            default: {
+                int i6 = MainActivity.DEFAULT_INDEX;
+                w2.e_2.e(mainActivity, "this$0");
+
+                MainBinding mainBinding = mainActivity.binding;
+                if (mainBinding == null) {
+                    w2.e_2.g("binding");
+                    throw null;
+                }
+                // z is the new selection state. true switches to move mode.
+                boolean z = !mainBinding.moveButton.isSelected();
+                MainBinding mainBinding2 = mainActivity.binding;
+                if (mainBinding2 == null) {
+                    w2.e_2.g("binding");
+                    throw null;
+                }
+                mainBinding2.moveButton.setSelected(z);
+
+                MainBinding mainBinding3 = mainActivity.binding;
+                if (mainBinding3 == null) {
+                    w2.e_2.g("binding");
+                    throw null;
+                }
+                CanvasView canvasView = mainBinding3.canvasView;
+                MoveMode moveMode = z ? MoveMode.MOVE : MoveMode.DRAW;
+                canvasView.setMoveMode(moveMode);
+
+                MainBinding mainBinding4 = mainActivity.binding;
+                if (mainBinding4 == null) {
+                    w2.e_2.g("binding");
+                    throw null;
+                }
+                // The brush controls use INVISIBLE rather than GONE, so they keep their space and
+                // the layout does not shift.
+                mainBinding4.brushPanel.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+
+                MainBinding mainBinding5 = mainActivity.binding;
+                if (mainBinding5 == null) {
+                    w2.e_2.g("binding");
+                    throw null;
+                }
+                mainBinding5.brushLabel.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+
+                MainBinding mainBinding6 = mainActivity.binding;
+                if (mainBinding6 == null) {
+                    w2.e_2.g("binding");
+                    throw null;
+                }
+                mainBinding6.brushBar.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+                return;
+            }
+        }
+    }
+}
