@@ -4,18 +4,20 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Undo list of bitmap copies. index marks the current entry and is -1 while the list is empty.
  */
 public final class BitmapHistory {
-    public final ArrayList bitmaps = new ArrayList();
+    public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
     public int index = -1;
 
     public BitmapHistory() {
     }
 
     public final void push(Bitmap bitmap) {
-        w2.e_2.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 
         // A new push discards every redo entry past index and recycles each one.
         while (this.index < this.bitmaps.size() - 1) {
@@ -27,7 +29,7 @@ public final class BitmapHistory {
 
         // Add a copy of the bitmap with the specified configuration
         Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        w2.e_2.d(bitmapCopy, "copy(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmapCopy, "copy(...)");
         // Add the copy to the list
         this.bitmaps.add(bitmapCopy);
 

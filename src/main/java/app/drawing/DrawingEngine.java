@@ -11,16 +11,21 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.media.ExifInterface;
 import android.net.Uri;
 
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DrawingEngine {
     public final Paint strokePaint;
     public final Paint dotPaint;
     public final Path strokePath;
-    public final q0.a_2 decoder;
+    public final ExifInterface decoder;
     public final BitmapHistory history;
     public final Bitmap originalBitmap;
     public Bitmap currentBitmap;
@@ -33,13 +38,13 @@ public final class DrawingEngine {
     public DrawingEngine(Context context, Uri imageUri, Bitmap bitmap, float viewScale) {
         this.originalBitmap = bitmap;
         history = new BitmapHistory();
-        q0.a_2 decoder = null;
+        ExifInterface decoder = null;
         ContentResolver resolver = context.getContentResolver();
-        w2.e_2.d(resolver, "getContentResolver(...)");
+        Intrinsics.checkNotNullExpressionValue(resolver, "getContentResolver(...)");
         try {
             InputStream inputStream = resolver.openInputStream(imageUri);
             if (inputStream != null) {
-                decoder = new q0.a_2(inputStream);
+                decoder = new ExifInterface(inputStream);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -60,28 +65,28 @@ public final class DrawingEngine {
 
         updateStrokeWidth(viewScale);
         Bitmap bitmapCopy = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        w2.e_2.d(bitmapCopy, "copy(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmapCopy, "copy(...)");
         currentBitmap = bitmapCopy;
         history.push(currentBitmap);
     }
 
-    public final m2.b_2<Boolean, Boolean> getHistoryState() {
+    public final Pair<Boolean, Boolean> getHistoryState() {
         BitmapHistory _history = history;
         // Undo needs an entry before index, and redo needs one after it.
         boolean canUndo = _history.index > 0;
         boolean canRedo = _history.index < _history.bitmaps.size() - 1;
-        return new m2.b_2<>(canUndo, canRedo);
+        return new Pair<>(canUndo, canRedo);
     }
 
     public final void erase(PointF touchPoint, DrawMode drawMode) {
-        w2.e_2.e(drawMode, "drawMode");
+        Intrinsics.checkNotNullParameter(drawMode, "drawMode");
         // The path keeps growing with every point, and the whole path is redrawn on each call.
         strokePath.lineTo(touchPoint.x, touchPoint.y);
         int ordinal = drawMode.ordinal();
         // Only the first two DrawMode values are accepted, and both erase with CLEAR. Any other
         // value throws.
         if (ordinal != 0 && ordinal != 1) {
-            throw new m2.a_2();
+            throw new NoWhenBranchMatchedException();
         }
         PorterDuff.Mode porterDuffMode = PorterDuff.Mode.CLEAR;
         Bitmap bitmap = currentBitmap;

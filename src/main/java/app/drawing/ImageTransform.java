@@ -4,6 +4,12 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.util.Size;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pan and zoom state shared by both listeners. baseScale starts at 1 and is the lower zoom bound;
  * three times baseScale is the upper bound. Each listener calls stateSupplier after changing
@@ -11,23 +17,23 @@ import android.util.Size;
  */
 public final class ImageTransform {
     public final Context context;
-    public final m2.e_2 scaleDetector;
-    public final m2.e_2 panDetector;
+    public final Lazy scaleDetector;
+    public final Lazy panDetector;
     public Size viewSize;
     public Size bitmapSize;
     public float baseScale;
-    public final v2.a_2<m2.f_2> stateSupplier;
+    public final Function0<Unit> stateSupplier;
     public final Matrix transform;
 
-    public ImageTransform(Context context, v2.a_2<m2.f_2> stateSupplier) {
-        w2.e_2.e(context, "context");
+    public ImageTransform(Context context, Function0<Unit> stateSupplier) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.stateSupplier = stateSupplier;
         transform = new Matrix();
         baseScale = 1.0f;
         ScaleDetectorFactory scaleFactory = new ScaleDetectorFactory(this);
-        scaleDetector = new m2.e_2<>(scaleFactory);
+        scaleDetector = LazyKt.lazy(scaleFactory);
         GestureDetectorFactory panFactory = new GestureDetectorFactory(this);
-        panDetector = new m2.e_2<>(panFactory);
+        panDetector = LazyKt.lazy(panFactory);
     }
 }

@@ -2,10 +2,13 @@ package app.drawing;
 
 import android.view.ScaleGestureDetector;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Each call to a builds a new scale detector bound to controller.
  */
-public final class ScaleDetectorFactory extends w2.f_2 implements v2.a_2 {
+public final class ScaleDetectorFactory extends Lambda implements Function0 {
     public final ImageTransform controller;
 
     public ScaleDetectorFactory(ImageTransform controller) {
@@ -14,7 +17,7 @@ public final class ScaleDetectorFactory extends w2.f_2 implements v2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new ScaleGestureDetector(controller.context, new ScaleGestureListener(controller));
     }
 }

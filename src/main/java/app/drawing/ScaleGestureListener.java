@@ -3,6 +3,8 @@ package app.drawing;
 import android.graphics.Matrix;
 import android.view.ScaleGestureDetector;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     public float lastScaleFactor = 1;
     public final ImageTransform controller;
@@ -13,7 +15,7 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
 
     @Override
     public final boolean onScale(ScaleGestureDetector detector) {
-        w2.e_2.e(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         // Applies only the change since the last event, by dividing by lastScaleFactor. For
         // example, 1.2 after 1.1 gives about 1.09.
         float scaleFactor = detector.getScaleFactor() / lastScaleFactor;
@@ -37,13 +39,13 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
             controller.transform.postScale(scaleX, scaleY, detector.getFocusX(), detector.getFocusY());
         }
         lastScaleFactor = detector.getScaleFactor();
-        controller.stateSupplier.a();
+        controller.stateSupplier.invoke();
         return super.onScale(detector);
     }
 
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector detector) {
-        w2.e_2.e(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         // Reset so that the first event of each gesture divides by 1.
         lastScaleFactor = 1;
         return super.onScaleBegin(detector);

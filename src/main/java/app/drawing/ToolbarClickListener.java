@@ -11,6 +11,10 @@ import com.photograph.transparentimage.CanvasView;
 import com.photograph.transparentimage.MainActivity;
 import com.photograph.transparentimage.Privacy;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener serves several buttons. action 0 opens the privacy screen, 1 the camera, 2 saves, 3
  * redoes, and any other value toggles move mode.
@@ -31,7 +35,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int i2 = MainActivity.DEFAULT_INDEX;
-                w2.e_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Starts the privacy screen from the application context.
                 Context applicationContext = mainActivity.getApplication();
                 Intent intent = new Intent(applicationContext, Privacy.class);
@@ -40,17 +44,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 1: {
                 int i3 = MainActivity.DEFAULT_INDEX;
-                w2.e_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // 0 means the permission is granted. Otherwise request code 1 (camera) or 2 (save)
                 // is passed to w.a_2.b to tell the two paths apart.
                 boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                 if (granted) {
-                    PhotoIntent photoIntent = mainActivity.photoIntent;
+                    CameraCaptureHelper photoIntent = mainActivity.photoIntent;
                     if (photoIntent == null) {
-                        w2.e_2.g("photoIntent");
+                        Intrinsics.throwUninitializedPropertyAccessException("photoIntent");
                         throw null;
                     }
-                    photoIntent.launchCamera(mainActivity, (androidx.activity.result.c) mainActivity.pickImageLauncher);
+                    photoIntent.launchCamera(mainActivity, mainActivity.pickImageLauncher);
                 } else {
                     w.a_2.b(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
@@ -58,7 +62,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 2: {
                 int i4 = MainActivity.DEFAULT_INDEX;
-                w2.e_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                 if (granted) {
                     mainActivity.saveImage();
@@ -69,11 +73,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 3: {
                 int i5 = MainActivity.DEFAULT_INDEX;
-                w2.e_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
                 MainBinding binding = mainActivity.binding;
                 if (binding == null) {
-                    w2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 DrawingEngine drawingEngine = binding.canvasView.drawingEngine;
@@ -89,37 +93,37 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         drawingEngine.currentBitmap = bitmap;
                     }
                     binding.canvasView.invalidate();
-                    m2.b_2 historyState = drawingEngine.getHistoryState();
-                    v2.q_2 canvasListener = binding.canvasView.historyListener;
+                    Pair historyState = drawingEngine.getHistoryState();
+                    Function3 canvasListener = binding.canvasView.stateListener;
                     if (canvasListener != null) {
                         // The listener gets TRUE plus the new undo and redo flags, even when
                         // nothing was redone.
-                        canvasListener.b(Boolean.TRUE, historyState.b, historyState.c);
+                        canvasListener.invoke(Boolean.TRUE, historyState.getFirst(), historyState.getSecond());
                     }
                 }
                 return;
             }
             default: {
                 int i6 = MainActivity.DEFAULT_INDEX;
-                w2.e_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
-                    w2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // z is the new selection state. true switches to move mode.
                 boolean z = !mainBinding.moveButton.isSelected();
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 == null) {
-                    w2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainBinding2.moveButton.setSelected(z);
 
                 MainBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 == null) {
-                    w2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CanvasView canvasView = mainBinding3.canvasView;
@@ -128,7 +132,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
                 MainBinding mainBinding4 = mainActivity.binding;
                 if (mainBinding4 == null) {
-                    w2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The brush controls use INVISIBLE rather than GONE, so they keep their space and
@@ -137,14 +141,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
                 MainBinding mainBinding5 = mainActivity.binding;
                 if (mainBinding5 == null) {
-                    w2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainBinding5.brushLabel.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
 
                 MainBinding mainBinding6 = mainActivity.binding;
                 if (mainBinding6 == null) {
-                    w2.e_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainBinding6.brushBar.setVisibility(z ? View.INVISIBLE : View.VISIBLE);

@@ -4,17 +4,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.binding.MainBinding;
 
 import com.photograph.transparentimage.CanvasView;
 import com.photograph.transparentimage.MainActivity;
 
-import d3.c0_2;
-import d3.m0_2;
-import d3.p0_2;
-
+import kotlin.Pair;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Shared by several toolbar buttons. mode picks the action: 0 resets, 1 picks an image, 2 undoes,
@@ -82,11 +89,11 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 // photoIntent is only checked here; the picker itself goes through
                 // permissionLauncher and offers only openable images.
                 if (activity.photoIntent != null) {
-                    androidx.activity.result.d_2 permissionLauncher = activity.permissionLauncher;
+                    ActivityResultLauncher<Intent> permissionLauncher = activity.permissionLauncher;
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
                     intent.setType("image/*");
-                    permissionLauncher.a(intent);
+                    permissionLauncher.launch(intent);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("photoIntent");
@@ -118,10 +125,10 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                         drawingEngine.currentBitmap = b;
                     }
                     canvasView.invalidate();
-                    m2.b_2 undoRedoInfo = drawingEngine.getHistoryState();
+                    Pair<Boolean, Boolean> undoRedoInfo = drawingEngine.getHistoryState();
                     Function3 cl = canvasView.stateListener;
                     if (cl != null) {
-                        cl.invoke(true, undoRedoInfo.b, undoRedoInfo.c);
+                        cl.invoke(true, undoRedoInfo.getFirst(), undoRedoInfo.getSecond());
                     }
                 }
                 return;
@@ -136,11 +143,11 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 }
                 // The loading overlay is made visible before ProcessImage is launched.
                 mainBinding.loadingLayout.root.setVisibility(View.VISIBLE);
-                kotlinx.coroutines.scheduling.c dispatcher = c0_2.a;
-                o2.f_2 context = dispatcher;
-                androidx.activity.m_2.y(new kotlinx.coroutines.internal.c(dispatcher.c(m0_2.a_2.b) == null
-                        ? o2.f_2.a_2.a(context, new p0_2(null)) : context), kotlinx.coroutines.internal.k_2.a,
-                        new MainActivity.ProcessImage(activity, null));
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                CoroutineContext context = dispatcher;
+                BuildersKt.launch(new ContextScope(dispatcher.get(Job.Key) == null
+                        ? context.plus(new JobImpl(null)) : context), Dispatchers.getMain(),
+                        CoroutineStart.DEFAULT, new MainActivity.ProcessImage(activity, null));
                 return;
             }
         }

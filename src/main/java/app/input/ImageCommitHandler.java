@@ -8,17 +8,22 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.photograph.transparentimage.MainActivity;
 
-import drawing.PhotoIntent;
+import app.drawing.CameraCaptureHelper;
 
 import g0.y_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * host is cast to View in b and to MainActivity in a. Each instance must be built with the host
+ * host is cast to View in b and to MainActivity in onActivityResult. Each instance must be built with the host
  * type the invoked method expects.
  */
-public final class ImageCommitHandler implements j0.g_2, h0.d_2, androidx.activity.result.b_2 {
+public final class ImageCommitHandler implements j0.g_2, h0.d_2, ActivityResultCallback {
     public final Object host;
 
     public ImageCommitHandler(Object host) {
@@ -64,16 +69,16 @@ public final class ImageCommitHandler implements j0.g_2, h0.d_2, androidx.activi
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         MainActivity mainActivity = (MainActivity) host;
         int i = MainActivity.DEFAULT_INDEX;
-        w2.e_2.e(mainActivity, "this$0");
-        // Proceeds only when b is -1. photoIntent must be set by then, or this throws. A null
-        // photoUri is ignored.
-        if (((androidx.activity.result.a_2) result).b == -1) {
-            PhotoIntent photoIntent = mainActivity.photoIntent;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // Proceeds only when the result code is -1. photoIntent must be set by then, or this
+        // throws. A null photoUri is ignored.
+        if (((ActivityResult) result).getResultCode() == -1) {
+            CameraCaptureHelper photoIntent = mainActivity.photoIntent;
             if (photoIntent == null) {
-                w2.e_2.g("photoIntent");
+                Intrinsics.throwUninitializedPropertyAccessException("photoIntent");
                 throw null;
             }
             Uri photoUri = photoIntent.photoUri;
