@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,38 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class CanvasViewTest {
     private final MainActivity activity;
     private final CanvasView canvas;
-    private long time = SystemClock.uptimeMillis();
 
     public CanvasViewTest() throws Exception {
         activity = Images.startWithFramed();
         canvas = activity.binding.canvasView;
-    }
-
-    /** Sends one event with a pointer at each view point (x, y pairs). */
-    private void touch(int action, float... points) {
-        int count = points.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = points[2 * i];
-            coords[i].y = points[2 * i + 1];
-        }
-        time += 20;
-        canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
-    /** A finger stroke along bitmap row y, from column fromX to toX, mapped into the view once. */
-    private void stroke(float fromX, float toX, float y) {
-        float[] ends = {fromX, y, toX, y};
-        canvas.imageTransform.transform.mapPoints(ends);
-        touch(MotionEvent.ACTION_DOWN, ends[0], ends[1]);
-        for (int step = 0; step <= 10; step++) {
-            touch(MotionEvent.ACTION_MOVE, ends[0] + (ends[2] - ends[0]) * step / 10, ends[1]);
-        }
-        touch(MotionEvent.ACTION_UP, ends[2], ends[3]);
     }
 
     private int transparentPixels() {
@@ -66,7 +37,7 @@ public class CanvasViewTest {
 
     @Test
     public void strokeErasesUnderFingerOnly() {
-        stroke(10, 90, 50);
+        Images.stroke(canvas, 10, 90, 50);
         Bitmap bitmap = canvas.drawingEngine.currentBitmap;
         assertEquals(0, Color.alpha(bitmap.getPixel(50, 50)));
         assertEquals(0, Color.alpha(bitmap.getPixel(12, 50)));
@@ -79,10 +50,10 @@ public class CanvasViewTest {
     @Test
     public void widerBrushErasesMore() {
         activity.binding.brushBar.setProgress(0);
-        stroke(10, 90, 50);
+        Images.stroke(canvas, 10, 90, 50);
         int thin = transparentPixels();
         activity.binding.brushBar.setProgress(100);
-        stroke(10, 90, 50);
+        Images.stroke(canvas, 10, 90, 50);
         assertTrue(thin + " then " + transparentPixels(), transparentPixels() > thin * 2);
     }
 
@@ -97,14 +68,14 @@ public class CanvasViewTest {
         float x = canvas.getWidth() / 2f;
         float y = canvas.getHeight() / 2f;
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        touch(MotionEvent.ACTION_DOWN, x - from, y);
-        touch(MotionEvent.ACTION_POINTER_DOWN | second, x - from, y, x + from, y);
+        Images.touch(canvas, MotionEvent.ACTION_DOWN, x - from, y);
+        Images.touch(canvas, MotionEvent.ACTION_POINTER_DOWN | second, x - from, y, x + from, y);
         for (int step = 1; step <= 10; step++) {
             float half = from + (to - from) * step / 10;
-            touch(MotionEvent.ACTION_MOVE, x - half, y, x + half, y);
+            Images.touch(canvas, MotionEvent.ACTION_MOVE, x - half, y, x + half, y);
         }
-        touch(MotionEvent.ACTION_POINTER_UP | second, x - to, y, x + to, y);
-        touch(MotionEvent.ACTION_UP, x - to, y);
+        Images.touch(canvas, MotionEvent.ACTION_POINTER_UP | second, x - to, y, x + to, y);
+        Images.touch(canvas, MotionEvent.ACTION_UP, x - to, y);
     }
 
     @Test
@@ -116,7 +87,7 @@ public class CanvasViewTest {
         assertEquals(Math.min(canvas.getWidth(), canvas.getHeight()) / 100f, base, 0.001f);
 
         Matrix before = new Matrix(canvas.imageTransform.transform);
-        stroke(20, 80, 50);
+        Images.stroke(canvas, 20, 80, 50);
         assertNotEquals(before, canvas.imageTransform.transform);
         assertEquals(0, transparentPixels());
 
@@ -133,7 +104,7 @@ public class CanvasViewTest {
 
         activity.binding.moveButton.performClick();
         assertEquals(View.VISIBLE, activity.binding.brushPanel.getVisibility());
-        stroke(20, 80, 50);
+        Images.stroke(canvas, 20, 80, 50);
         assertTrue(transparentPixels() > 0);
     }
 }
