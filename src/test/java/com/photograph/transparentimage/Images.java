@@ -1,7 +1,9 @@
 package com.photograph.transparentimage;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,18 +18,14 @@ import java.io.IOException;
 /** Test helpers: pictures written to files, MainActivity started with one, and touches on its canvas. */
 final class Images {
     private static long time = SystemClock.uptimeMillis();
-    private Images() {
-    }
 
-    /** A width × height picture in border colour with a centre square of the inner colour. */
-    static Bitmap framed(int width, int height, int border, int inner) {
+    /** A white width × height picture with a red square filling its middle half. */
+    static Bitmap framed(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(border);
-        for (int y = height / 4; y < height * 3 / 4; y++) {
-            for (int x = width / 4; x < width * 3 / 4; x++) {
-                bitmap.setPixel(x, y, inner);
-            }
-        }
+        bitmap.eraseColor(Color.WHITE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(bitmap).drawRect(width / 4, height / 4, width * 3 / 4, height * 3 / 4, red);
         return bitmap;
     }
 
@@ -39,14 +37,14 @@ final class Images {
         return Uri.fromFile(file);
     }
 
-    static MainActivity startWith(Bitmap bitmap) throws IOException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.loadImage(write(bitmap, "start.png"));
-        return activity;
+    static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static MainActivity startWithFramed() throws IOException {
-        return startWith(framed(100, 100, Color.WHITE, Color.RED));
+    static MainActivity startWith(Bitmap bitmap) throws IOException {
+        MainActivity activity = start();
+        activity.loadImage(write(bitmap, "start.png"));
+        return activity;
     }
 
     static int[] pixels(Bitmap bitmap) {

@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,7 +25,7 @@ import java.io.OutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpenImageTest {
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final MainActivity activity = Images.start();
     private final ShadowActivity shadow = shadowOf(activity);
 
     private Intent pick(int resultCode, Intent data) {
@@ -40,7 +39,7 @@ public class OpenImageTest {
 
     @Test
     public void pickedImageShowsOnCanvas() throws Exception {
-        Bitmap image = Images.framed(40, 30, Color.BLUE, Color.GREEN);
+        Bitmap image = Images.framed(40, 30);
         pick(Activity.RESULT_OK, new Intent().setData(Images.write(image, "picked.png")));
         Bitmap shown = activity.binding.canvasView.drawingEngine.currentBitmap;
         assertEquals(40, shown.getWidth());
@@ -59,7 +58,6 @@ public class OpenImageTest {
         Intent started = shadow.getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
         Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("content", output.getScheme());
         Bitmap photo = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
         try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {

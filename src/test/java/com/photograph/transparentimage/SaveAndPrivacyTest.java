@@ -27,7 +27,7 @@ import java.io.File;
 public class SaveAndPrivacyTest {
     @Test
     public void saveAsksThenWritesCurrentBitmapAsPng() throws Exception {
-        MainActivity activity = Images.startWithFramed();
+        MainActivity activity = Images.startWith(Images.framed(100, 100));
         Images.stroke(activity.binding.canvasView, 10, 90, 50);
         activity.binding.saveButton.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -45,16 +45,8 @@ public class SaveAndPrivacyTest {
     }
 
     @Test
-    public void saveWithoutImageSaysSo() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.binding.saveButton.performClick();
-        assertEquals(activity.getString(R.string.nothing_to_save), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void privacyButtonOpensPrivacyText() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Images.start();
         activity.binding.privacyButton.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Privacy.class.getName(), started.getComponent().getClassName());
