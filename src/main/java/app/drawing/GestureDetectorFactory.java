@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to a builds a new pan detector bound to controller.
+ * Each call to invoke builds a new pan detector bound to controller.
  */
 public final class GestureDetectorFactory extends Lambda implements Function0 {
     public final ImageTransform controller;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call to a builds a new scale detector bound to controller.
+ * Each call to invoke builds a new scale detector bound to controller.
  */
 public final class ScaleDetectorFactory extends Lambda implements Function0 {
     public final ImageTransform controller;
