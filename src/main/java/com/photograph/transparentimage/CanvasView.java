@@ -72,6 +72,16 @@ public final class CanvasView extends View {
         invalidate();
     }
 
+    /** Stores the current bitmap as a new history entry, redraws, and reports (true, canUndo, canRedo). */
+    public void pushHistory() {
+        drawingEngine.history.push(drawingEngine.currentBitmap);
+        invalidate();
+        Pair<Boolean, Boolean> state = drawingEngine.getHistoryState();
+        if (stateListener != null) {
+            stateListener.invoke(true, state.getFirst(), state.getSecond());
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -106,11 +116,7 @@ public final class CanvasView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 drawingEngine.erase(touchPoint, DrawMode.BRUSH);
-                drawingEngine.history.push(drawingEngine.currentBitmap);
-                Pair<Boolean, Boolean> state = drawingEngine.getHistoryState();
-                if (stateListener != null) {
-                    stateListener.invoke(true, state.getFirst(), state.getSecond());
-                }
+                pushHistory();
                 break;
             default:
                 return true;

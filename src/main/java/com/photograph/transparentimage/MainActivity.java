@@ -30,7 +30,6 @@ import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Calendar;
 
-import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -173,12 +172,7 @@ public final class MainActivity extends ComponentActivity {
             DrawingEngine drawingEngine = canvasView.drawingEngine;
             if (drawingEngine != null) {
                 clearBackground(drawingEngine.currentBitmap);
-                drawingEngine.history.push(drawingEngine.currentBitmap);
-                canvasView.invalidate();
-                Pair<Boolean, Boolean> state = drawingEngine.getHistoryState();
-                if (canvasView.stateListener != null) {
-                    canvasView.stateListener.invoke(true, state.getFirst(), state.getSecond());
-                }
+                canvasView.pushHistory();
             }
             binding.loadingLayout.root.setVisibility(View.GONE);
             return Unit.INSTANCE;
