@@ -41,8 +41,7 @@ public final class DrawingEngine {
         ExifInterface decoder = null;
         ContentResolver resolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(resolver, "getContentResolver(...)");
-        try {
-            InputStream inputStream = resolver.openInputStream(imageUri);
+        try (InputStream inputStream = resolver.openInputStream(imageUri)) {
             if (inputStream != null) {
                 decoder = new ExifInterface(inputStream);
             }
