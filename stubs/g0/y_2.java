@@ -4,12 +4,8 @@ import android.os.Build;
 import android.view.ContentInfo;
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 /** Stand-in for AndroidX's ViewCompat: relative padding and received content on a view. */
 public final class y_2 {
-    public static final WeakHashMap<View, h0_2> a = new WeakHashMap<>();
-
     private y_2() {
     }
 

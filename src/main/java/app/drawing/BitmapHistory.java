@@ -22,7 +22,7 @@ public final class BitmapHistory {
         // A new push discards every redo entry past index and recycles each one.
         while (this.index < this.bitmaps.size() - 1) {
             // Recycle the bitmap at the end of the list
-            ((Bitmap) this.bitmaps.get(this.bitmaps.size() - 1)).recycle();
+            this.bitmaps.get(this.bitmaps.size() - 1).recycle();
             // Remove the bitmap at the end of the list
             this.bitmaps.remove(this.bitmaps.size() - 1);
         }
@@ -36,7 +36,7 @@ public final class BitmapHistory {
         // If the list size reaches 9, remove the first bitmap
         if (this.bitmaps.size() >= 9) {
             // Recycle the first bitmap
-            ((Bitmap) this.bitmaps.get(0)).recycle();
+            this.bitmaps.get(0).recycle();
             // Remove the first bitmap
             this.bitmaps.remove(0);
         }

@@ -70,10 +70,9 @@ public final class DrawingEngine {
     }
 
     public final Pair<Boolean, Boolean> getHistoryState() {
-        BitmapHistory _history = history;
         // Undo needs an entry before index, and redo needs one after it.
-        boolean canUndo = _history.index > 0;
-        boolean canRedo = _history.index < _history.bitmaps.size() - 1;
+        boolean canUndo = history.index > 0;
+        boolean canRedo = history.index < history.bitmaps.size() - 1;
         return new Pair<>(canUndo, canRedo);
     }
 
@@ -88,8 +87,7 @@ public final class DrawingEngine {
             throw new NoWhenBranchMatchedException();
         }
         PorterDuff.Mode porterDuffMode = PorterDuff.Mode.CLEAR;
-        Bitmap bitmap = currentBitmap;
-        Canvas canvas = new Canvas(bitmap);
+        Canvas canvas = new Canvas(currentBitmap);
         dotPaint.setXfermode(new PorterDuffXfermode(porterDuffMode));
         // CLEAR wipes pixels whatever the paint color, so the transparent paints still erase. The
         // dot's radius is half the stroke width, so a single tap clears a disc as wide as the

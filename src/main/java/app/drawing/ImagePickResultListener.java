@@ -16,7 +16,6 @@ public final class ImagePickResultListener implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult)obj;
-        int i = MainActivity.DEFAULT_INDEX;
         // -1 is Activity.RESULT_OK. A cancelled pick, or a result with no Intent or no Uri, loads
         // nothing.
         if (result.getResultCode() == -1) {

@@ -30,12 +30,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0: {
-                int i2 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Starts the privacy screen from the application context.
                 Context applicationContext = mainActivity.getApplication();
                 Intent intent = new Intent(applicationContext, Privacy.class);
@@ -43,8 +40,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i3 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // 0 means the permission is granted. Otherwise request code 1 (camera) or 2 (save)
                 // is passed to w.a_2.b to tell the two paths apart.
                 boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
@@ -61,8 +56,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i4 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                 if (granted) {
                     mainActivity.saveImage();
@@ -72,8 +65,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int i5 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
                 MainBinding binding = mainActivity.binding;
                 if (binding == null) {
@@ -87,7 +78,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // Redo advances index only when a later entry exists. currentBitmap becomes a
                     // copy, so further drawing never alters the stored entry.
                     if (history.index < history.bitmaps.size() - 1) {
-                        bitmap = ((Bitmap) history.bitmaps.get(++history.index)).copy(Bitmap.Config.ARGB_8888, true);
+                        bitmap = history.bitmaps.get(++history.index).copy(Bitmap.Config.ARGB_8888, true);
                     }
                     if (bitmap != null) {
                         drawingEngine.currentBitmap = bitmap;
@@ -104,8 +95,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i6 = MainActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
 
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {

@@ -12,7 +12,6 @@ import com.photograph.transparentimage.CanvasView;
 import com.photograph.transparentimage.MainActivity;
 
 import kotlin.Pair;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -41,7 +40,6 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
         switch (mode) {
             // 还原按钮点击事件
             case 0: {
-                int i = MainActivity.DEFAULT_INDEX;
                 MainBinding mainBinding = activity.binding;
                 // A null binding throws, as an uninitialized lateinit property would.
                 if (mainBinding == null) {
@@ -85,7 +83,6 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             }
             // 添加图片点击事件
             case 1: {
-                int i = MainActivity.DEFAULT_INDEX;
                 // photoIntent is only checked here; the picker itself goes through
                 // permissionLauncher and offers only openable images.
                 if (activity.photoIntent != null) {
@@ -102,7 +99,6 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             }
             // 撤销点击事件
             case 2: {
-                int i = MainActivity.DEFAULT_INDEX;
                 MainBinding mainBinding = activity.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,7 +131,6 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             }
             // 处理图片点击事件
             default: {
-                int i = MainActivity.DEFAULT_INDEX;
                 MainBinding mainBinding = activity.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -144,9 +139,8 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 // The loading overlay is made visible before ProcessImage is launched.
                 mainBinding.loadingLayout.root.setVisibility(View.VISIBLE);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                CoroutineContext context = dispatcher;
                 BuildersKt.launch(new ContextScope(dispatcher.get(Job.Key) == null
-                        ? context.plus(new JobImpl(null)) : context), Dispatchers.getMain(),
+                        ? dispatcher.plus(new JobImpl(null)) : dispatcher), Dispatchers.getMain(),
                         CoroutineStart.DEFAULT, new MainActivity.ProcessImage(activity, null));
                 return;
             }

@@ -71,8 +71,6 @@ public final class ImageCommitHandler implements j0.g_2, h0.d_2, ActivityResultC
     @Override
     public final void onActivityResult(Object result) {
         MainActivity mainActivity = (MainActivity) host;
-        int i = MainActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Proceeds only when the result code is -1. photoIntent must be set by then, or this
         // throws. A null photoUri is ignored.
         if (((ActivityResult) result).getResultCode() == -1) {

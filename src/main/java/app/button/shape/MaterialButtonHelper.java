@@ -16,10 +16,7 @@ import b2.i_2;
 import com.google.android.material.button.MaterialButton;
 import com.photograph.transparentimage.R;
 
-import g0.h0_2;
 import g0.y_2;
-
-import java.util.WeakHashMap;
 
 /**
  * Holds the button's style values and builds its background. getShapeDrawable and getInnerShape
@@ -80,7 +77,6 @@ public final class MaterialButtonHelper {
      * insets are read before the fields are overwritten.
      */
     public final void updatePaddingValues(int top, int bottom) {
-        WeakHashMap<View, h0_2> animatorMap = y_2.a;
         View view = materialButton;
         int paddingStart = y_2.e_2.f(view);
         int paddingTop = view.getPaddingTop();

@@ -20,12 +20,6 @@ public interface OpenCVEngineInterface extends IInterface {
     boolean isPackageAvailable(String str) throws RemoteException;
 
     abstract class Stub extends Binder implements OpenCVEngineInterface {
-        public static final int defaultCode;
-
-        static {
-            defaultCode = 0;
-        }
-
         /**
          * Sends each call through remote as a request/reply Parcel pair.
          */
@@ -51,9 +45,7 @@ public interface OpenCVEngineInterface extends IInterface {
                 try {
                     // The token must be written first, ahead of any arguments.
                     obtain.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-                    if (!this.remote.transact(1, obtain, obtain2, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(1, obtain, obtain2, 0);
                     // Rethrows any exception the service wrote into the reply, before the result
                     // is read.
                     obtain2.readException();
@@ -71,9 +63,7 @@ public interface OpenCVEngineInterface extends IInterface {
                 try {
                     obtain.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
                     obtain.writeString(str);
-                    if (!this.remote.transact(2, obtain, obtain2, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(2, obtain, obtain2, 0);
                     obtain2.readException();
                     return obtain2.readString();
                 } finally {
@@ -86,19 +76,13 @@ public interface OpenCVEngineInterface extends IInterface {
             public final boolean isPackageAvailable(String str) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
                 try {
                     obtain.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
                     obtain.writeString(str);
-                    if (!this.remote.transact(3, obtain, obtain2, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(3, obtain, obtain2, 0);
                     obtain2.readException();
                     // The boolean travels as an int, and any non-zero value means true.
-                    if (obtain2.readInt() != 0) {
-                        z = true;
-                    }
-                    return z;
+                    return obtain2.readInt() != 0;
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();
@@ -112,9 +96,7 @@ public interface OpenCVEngineInterface extends IInterface {
                 try {
                     obtain.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
                     obtain.writeString(str);
-                    if (!this.remote.transact(4, obtain, obtain2, 0)) {
-                        int code = Stub.defaultCode;
-                    }
+                    this.remote.transact(4, obtain, obtain2, 0);
                     obtain2.readException();
                     return obtain2.readString();
                 } finally {

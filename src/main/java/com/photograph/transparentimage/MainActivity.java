@@ -42,7 +42,6 @@ import kotlinx.coroutines.CoroutineScope;
  * the document picker (permissionLauncher) or the camera (pickImageLauncher).
  */
 public final class MainActivity extends ComponentActivity {
-    public static int DEFAULT_INDEX;
     public MainBinding binding;
     public CameraCaptureHelper photoIntent;
     public ActivityResultLauncher<Intent> pickImageLauncher;
