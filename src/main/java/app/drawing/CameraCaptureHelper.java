@@ -33,7 +33,7 @@ public final class CameraCaptureHelper {
         File photoFile = new File(outputDirectory, format + str);
         // The authority is packageName + ".fileprovider" and must match a declared provider.
         // photoUri is kept so the saved photo can be found after the camera returns.
-        photoUri = FileProvider.a(context, fileProvider).b(photoFile);
+        photoUri = FileProvider.getPathStrategy(context, fileProvider).getUriForFile(photoFile);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", photoUri);
         result.launch(intent);

@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 1: {
                 // 0 means the permission is granted. Otherwise request code 1 (camera) or 2 (save)
-                // is passed to w.a_2.b to tell the two paths apart.
+                // is passed to requestPermissions to tell the two paths apart.
                 boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                 if (granted) {
                     CameraCaptureHelper photoIntent = mainActivity.photoIntent;
@@ -51,7 +51,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     photoIntent.launchCamera(mainActivity, mainActivity.pickImageLauncher);
                 } else {
-                    w.a_2.b(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    mainActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
                 return;
             }
@@ -60,7 +60,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (granted) {
                     mainActivity.saveImage();
                 } else {
-                    w.a_2.b(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    mainActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                 }
                 return;
             }

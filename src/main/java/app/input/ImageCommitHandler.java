@@ -10,20 +10,22 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.photograph.transparentimage.MainActivity;
 
 import app.drawing.CameraCaptureHelper;
 
-import g0.y_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * host is cast to View in b and to MainActivity in onActivityResult. Each instance must be built with the host
+ * host is cast to View in onCommitContent and to MainActivity in onActivityResult. Each instance must be built with the host
  * type the invoked method expects.
  */
-public final class ImageCommitHandler implements j0.g_2, h0.d_2, ActivityResultCallback {
+public final class ImageCommitHandler implements InputConnectionCompat.OnCommitContentListener, h0.d_2, ActivityResultCallback {
     public final Object host;
 
     public ImageCommitHandler(Object host) {
@@ -31,9 +33,9 @@ public final class ImageCommitHandler implements j0.g_2, h0.d_2, ActivityResultC
     }
 
     /**
-     * Returns true only when y_2.h gives back null.
+     * Returns true only when ViewCompat.performReceiveContent gives back null.
      */
-    public final boolean b(j0.h_2 contentInfo, int flags, Bundle opts) {
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
         View view = (View) host;
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 25) {
@@ -41,12 +43,12 @@ public final class ImageCommitHandler implements j0.g_2, h0.d_2, ActivityResultC
             // the content is refused with false.
             if ((flags & 1) != 0) {
                 try {
-                    contentInfo.a.d();
+                    contentInfo.impl.requestPermission();
                 } catch (Exception e) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     return false;
                 }
-                InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.a.b();
+                InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.impl.getInputContentInfo();
                 // Copies opts rather than changing the caller's bundle. A null opts gives a fresh
                 // bundle.
                 Bundle bundle = opts == null ? new Bundle() : new Bundle(opts);
@@ -54,18 +56,18 @@ public final class ImageCommitHandler implements j0.g_2, h0.d_2, ActivityResultC
                 opts = bundle;
             }
         }
-        ClipData clipData = new ClipData(contentInfo.a.a(), new ClipData.Item(contentInfo.a.c()));
-        g0.d_2.b_2 roleCompat;
-        // API 31 and newer uses a_2, older versions use c. Both get the same clip data and value
-        // 2.
+        ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
+        ContentInfoCompat.BuilderCompat roleCompat;
+        // API 31 and newer uses BuilderCompat31Impl, older versions use BuilderCompatImpl. Both get
+        // the same clip data and value 2.
         if (sdk >= 31) {
-            roleCompat = new g0.d_2.a_2(clipData, 2);
+            roleCompat = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
         } else {
-            roleCompat = new g0.d_2.c(clipData, 2);
+            roleCompat = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
         }
-        roleCompat.a(contentInfo.a.e());
+        roleCompat.setLinkUri(contentInfo.impl.getLinkUri());
         roleCompat.setExtras(opts);
-        return y_2.h(view, roleCompat.build()) == null;
+        return ViewCompat.performReceiveContent(view, roleCompat.build()) == null;
     }
 
     @Override

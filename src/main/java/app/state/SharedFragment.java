@@ -1,8 +1,8 @@
 package app.state;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
-public final class SharedFragment extends s_2 {
+public final class SharedFragment extends Fragment {
     public final j.b_2 delegate = new j.b_2();
     public static volatile SharedFragment instance;
 

@@ -8,15 +8,14 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
-import androidx.activity.m_2;
-
-import b2.f_2;
-import b2.i_2;
-
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.photograph.transparentimage.R;
-
-import g0.y_2;
 
 /**
  * Holds the button's style values and builds its background. getShapeDrawable and getInnerShape
@@ -31,9 +30,9 @@ public final class MaterialButtonHelper {
     public int insetLeft;
     public int insetRight;
     public int insetTop;
-    public f_2 rippleMaskDrawable;
+    public MaterialShapeDrawable rippleMaskDrawable;
     public ColorStateList strokeColor;
-    public i_2 shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public ColorStateList backgroundTintList;
     public ColorStateList rippleColor;
     public int strokeWidth;
@@ -45,7 +44,7 @@ public final class MaterialButtonHelper {
     public boolean isToggleable = false;
     public boolean isEnabledBackground = true;
 
-    public MaterialButtonHelper(MaterialButton materialButton, i_2 shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         this.materialButton = materialButton;
         this.shapeAppearanceModel = shapeAppearanceModel;
     }
@@ -54,7 +53,7 @@ public final class MaterialButtonHelper {
      * Stores the model, then pushes it to each drawable that has already been built. Before
      * updateBackground has run, the getters return null and only the field changes.
      */
-    public final void setShapeAppearance(i_2 shapeAppearanceModel) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
 
         if (getShapeDrawable(false) != null) {
@@ -65,7 +64,7 @@ public final class MaterialButtonHelper {
             getShapeDrawable(true).setShapeAppearanceModel(shapeAppearanceModel);
         }
 
-        b2.m_2 innerShape = getInnerShape();
+        Shapeable innerShape = getInnerShape();
         if (innerShape != null) {
             innerShape.setShapeAppearanceModel(shapeAppearanceModel);
         }
@@ -78,9 +77,9 @@ public final class MaterialButtonHelper {
      */
     public final void updatePaddingValues(int top, int bottom) {
         View view = materialButton;
-        int paddingStart = y_2.e_2.f(view);
+        int paddingStart = view.getPaddingStart();
         int paddingTop = view.getPaddingTop();
-        int paddingEnd = y_2.e_2.e(view);
+        int paddingEnd = view.getPaddingEnd();
         int paddingBottom = view.getPaddingBottom();
         int originalInsetTop = this.insetTop;
         int originalInsetBottom = this.insetBottom;
@@ -91,7 +90,7 @@ public final class MaterialButtonHelper {
         if (!isBackgroundSet) {
             updateBackground();
         }
-        y_2.e_2.k(view, paddingStart, paddingTop + top - originalInsetTop, paddingEnd, paddingBottom + bottom - originalInsetBottom);
+        view.setPaddingRelative(paddingStart, paddingTop + top - originalInsetTop, paddingEnd, paddingBottom + bottom - originalInsetBottom);
     }
 
     /**
@@ -99,44 +98,44 @@ public final class MaterialButtonHelper {
      * is the tinted layer. getShapeDrawable relies on exactly this nesting and order.
      */
     public final void updateBackground() {
-        f_2 materialShapeDrawable = new f_2(shapeAppearanceModel);
-        materialShapeDrawable.i(materialButton.getContext());
-        a0.a_2.b_2.h(materialShapeDrawable, backgroundTintList);
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
+        materialShapeDrawable.initializeElevationOverlay(materialButton.getContext());
+        materialShapeDrawable.setTintList(backgroundTintList);
 
         PorterDuff.Mode mode = tintMode;
         if (mode != null) {
-            a0.a_2.b_2.i(materialShapeDrawable, mode);
+            materialShapeDrawable.setTintMode(mode);
         }
 
         // stroke width and stroke color of the shape
-        materialShapeDrawable.b.k = strokeWidth;
+        materialShapeDrawable.drawableState.strokeWidth = strokeWidth;
         materialShapeDrawable.invalidateSelf();
-        f_2.b_2 shapeState = materialShapeDrawable.b;
+        MaterialShapeDrawableState shapeState = materialShapeDrawable.drawableState;
         // Compares by reference. onStateChange runs only when a different ColorStateList instance
         // is stored, so the drawable resolves the new colors.
-        if (shapeState.d != strokeColor) {
-            shapeState.d = strokeColor;
+        if (shapeState.strokeColor != strokeColor) {
+            shapeState.strokeColor = strokeColor;
             materialShapeDrawable.onStateChange(materialShapeDrawable.getState());
         }
 
-        f_2 maskDrawable = new f_2(shapeAppearanceModel);
+        MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         // Tint 0 keeps this back layer's fill transparent. Only its stroke shows, in colorSurface
         // when useMaterialThemeColors is set and otherwise in 0.
         maskDrawable.setTint(0);
-        int backgroundColor = useMaterialThemeColors ? m_2.t(materialButton, R.attr.colorSurface) : 0;
-        maskDrawable.b.k = strokeWidth;
+        int backgroundColor = useMaterialThemeColors ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
+        maskDrawable.drawableState.strokeWidth = strokeWidth;
         maskDrawable.invalidateSelf();
         ColorStateList surfaceStrokeColor = ColorStateList.valueOf(backgroundColor);
-        f_2.b_2 maskState = maskDrawable.b;
-        if (maskState.d != surfaceStrokeColor) {
-            maskState.d = surfaceStrokeColor;
+        MaterialShapeDrawableState maskState = maskDrawable.drawableState;
+        if (maskState.strokeColor != surfaceStrokeColor) {
+            maskState.strokeColor = surfaceStrokeColor;
             maskDrawable.onStateChange(maskDrawable.getState());
         }
 
-        rippleMaskDrawable = new f_2(shapeAppearanceModel);
-        a0.a_2.b_2.g(rippleMaskDrawable, -1);
+        rippleMaskDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
+        rippleMaskDrawable.setTint(-1);
 
-        ColorStateList rippleColorStateList = y1.a_2.a(rippleColor);
+        ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
 
         rippleDrawable = new RippleDrawable(rippleColorStateList, new InsetDrawable(new LayerDrawable(new Drawable[]{maskDrawable, materialShapeDrawable}), insetLeft, insetTop, insetRight, insetBottom), rippleMaskDrawable);
 
@@ -144,9 +143,9 @@ public final class MaterialButtonHelper {
 
         // Runs after rippleDrawable is assigned, because getShapeDrawable reads through that
         // field. Earlier, it would return the previous background's layer.
-        f_2 shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
-            shapeDrawable.j(elevation);
+            shapeDrawable.setElevation(elevation);
             shapeDrawable.setState(materialButton.getDrawableState());
         }
     }
@@ -156,24 +155,24 @@ public final class MaterialButtonHelper {
      * updateBackground.
      */
     public final void updateStrokeColors() {
-        f_2 shapeDrawable = getShapeDrawable(false);
-        f_2 innerShapeDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable innerShapeDrawable = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            shapeDrawable.b.k = strokeWidth;
+            shapeDrawable.drawableState.strokeWidth = strokeWidth;
             shapeDrawable.invalidateSelf();
-            f_2.b_2 shapeState = shapeDrawable.b;
-            if (shapeState.d != strokeColor) {
-                shapeState.d = strokeColor;
+            MaterialShapeDrawableState shapeState = shapeDrawable.drawableState;
+            if (shapeState.strokeColor != strokeColor) {
+                shapeState.strokeColor = strokeColor;
                 shapeDrawable.onStateChange(shapeDrawable.getState());
             }
             if (innerShapeDrawable != null) {
-                int rippleColor = useMaterialThemeColors ? m_2.t(materialButton, R.attr.colorSurface) : 0;
-                innerShapeDrawable.b.k = strokeWidth;
+                int rippleColor = useMaterialThemeColors ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
+                innerShapeDrawable.drawableState.strokeWidth = strokeWidth;
                 innerShapeDrawable.invalidateSelf();
                 ColorStateList surfaceStrokeColor = ColorStateList.valueOf(rippleColor);
-                f_2.b_2 innerState = innerShapeDrawable.b;
-                if (innerState.d != surfaceStrokeColor) {
-                    innerState.d = surfaceStrokeColor;
+                MaterialShapeDrawableState innerState = innerShapeDrawable.drawableState;
+                if (innerState.strokeColor != surfaceStrokeColor) {
+                    innerState.strokeColor = surfaceStrokeColor;
                     innerShapeDrawable.onStateChange(innerShapeDrawable.getState());
                 }
             }
@@ -184,27 +183,27 @@ public final class MaterialButtonHelper {
      * Returns null when there is no ripple or it has at most one layer. With more than two layers
      * it returns layer 2, otherwise layer 1.
      */
-    public final b2.m_2 getInnerShape() {
+    public final Shapeable getInnerShape() {
         LayerDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable == null || rippleDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
         if (rippleDrawable.getNumberOfLayers() > 2) {
-            return (b2.m_2) rippleDrawable.getDrawable(2);
+            return (Shapeable) rippleDrawable.getDrawable(2);
         }
-        return (b2.m_2) rippleDrawable.getDrawable(1);
+        return (Shapeable) rippleDrawable.getDrawable(1);
     }
 
     /**
      * true returns layer 0 (the back, surface-stroked layer) and false returns layer 1 (the tinted
      * layer). Layer 0 must be an InsetDrawable wrapping a LayerDrawable, or the casts throw.
      */
-    public final f_2 getShapeDrawable(boolean backgroundShape) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean backgroundShape) {
         LayerDrawable rippleDrawable = this.rippleDrawable;
 
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             LayerDrawable innerLayerDrawable = (LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable();
-            return (f_2) innerLayerDrawable.getDrawable(backgroundShape ? 0 : 1);
+            return (MaterialShapeDrawable) innerLayerDrawable.getDrawable(backgroundShape ? 0 : 1);
         }
         return null;
     }

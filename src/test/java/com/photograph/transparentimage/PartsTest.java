@@ -25,7 +25,9 @@ import app.engine.ipc.OpenCVEngineService;
 import app.input.ImageCommitHandler;
 import app.state.SharedFragment;
 
-import b2.i_2;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,9 +72,9 @@ public class PartsTest {
         helper.strokeWidth = 6;
         helper.updateStrokeColors();
         assertEquals(Color.GREEN, pixel(move, x, 2));
-        i_2 model = new i_2(2);
+        ShapeAppearanceModel model = new ShapeAppearanceModel(2);
         helper.setShapeAppearance(model);
-        assertSame(model, helper.getShapeDrawable(false).b.a);
+        assertSame(model, helper.getShapeDrawable(false).drawableState.shapeAppearanceModel);
 
         int paddingTop = move.getPaddingTop();
         helper.updatePaddingValues(10, 0);
@@ -90,13 +92,13 @@ public class PartsTest {
             received.add(payload);
             return null;
         });
-        assertTrue(new ImageCommitHandler(view).b(new j0.h_2(info), 1, null));
+        assertTrue(new ImageCommitHandler(view).onCommitContent(new InputContentInfoCompat(info), 1, null));
         assertEquals(uri, received.get(0).getClip().getItemAt(0).getUri());
         assertSame(info, received.get(0).getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
 
-        assertFalse(new ImageCommitHandler(new View(view.getContext())).b(new j0.h_2(info), 0, null));
+        assertFalse(new ImageCommitHandler(new View(view.getContext())).onCommitContent(new InputContentInfoCompat(info), 0, null));
         // Requesting permission on missing content throws, and the content is refused.
-        assertFalse(new ImageCommitHandler(view).b(new j0.h_2(null), 1, null));
+        assertFalse(new ImageCommitHandler(view).onCommitContent(new InputContentInfoCompat(null), 1, null));
         assertEquals(1, received.size());
     }
 

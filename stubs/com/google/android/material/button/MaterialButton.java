@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import app.button.shape.MaterialButtonHelper;
 
-import b2.i_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import com.photograph.transparentimage.R;
 
@@ -22,7 +22,7 @@ public class MaterialButton extends Button {
     public MaterialButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialButton);
-        helper = new MaterialButtonHelper(this, new i_2(a.getDimension(R.styleable.MaterialButton_cornerRadius, 0)));
+        helper = new MaterialButtonHelper(this, new ShapeAppearanceModel(a.getDimension(R.styleable.MaterialButton_cornerRadius, 0)));
         helper.cornerRadius = a.getDimensionPixelSize(R.styleable.MaterialButton_cornerRadius, 0);
         helper.backgroundTintList = a.getColorStateList(R.styleable.MaterialButton_backgroundTint);
         helper.strokeColor = a.getColorStateList(R.styleable.MaterialButton_strokeColor);

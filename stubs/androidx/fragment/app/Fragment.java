@@ -1,5 +1,5 @@
 package androidx.fragment.app;
 
 /** Stand-in for AndroidX's Fragment base class; SharedFragment calls none of its members. */
-public class s_2 {
+public class Fragment {
 }

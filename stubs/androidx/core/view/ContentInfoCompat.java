@@ -1,4 +1,4 @@
-package g0;
+package androidx.core.view;
 
 import android.content.ClipData;
 import android.net.Uri;
@@ -6,34 +6,34 @@ import android.os.Bundle;
 import android.view.ContentInfo;
 
 /**
- * Stand-in for AndroidX's ContentInfoCompat: content offered to a view. a is the framework
- * ContentInfo on SDK 31 and newer, and the c builder that holds the parts on older SDKs.
+ * Stand-in for AndroidX's ContentInfoCompat: content offered to a view. content is the framework
+ * ContentInfo on SDK 31 and newer, and the BuilderCompatImpl that holds the parts on older SDKs.
  */
-public final class d_2 {
-    public final Object a;
+public final class ContentInfoCompat {
+    public final Object content;
 
-    public d_2(Object content) {
-        this.a = content;
+    public ContentInfoCompat(Object content) {
+        this.content = content;
     }
 
-    public interface b_2 {
-        void a(Uri linkUri);
+    public interface BuilderCompat {
+        void setLinkUri(Uri linkUri);
 
         void setExtras(Bundle extras);
 
-        d_2 build();
+        ContentInfoCompat build();
     }
 
     /** Builds on the framework's ContentInfo.Builder (SDK 31 and newer). */
-    public static final class a_2 implements b_2 {
+    public static final class BuilderCompat31Impl implements BuilderCompat {
         private final ContentInfo.Builder builder;
 
-        public a_2(ClipData clip, int source) {
+        public BuilderCompat31Impl(ClipData clip, int source) {
             builder = new ContentInfo.Builder(clip, source);
         }
 
         @Override
-        public void a(Uri linkUri) {
+        public void setLinkUri(Uri linkUri) {
             builder.setLinkUri(linkUri);
         }
 
@@ -43,25 +43,25 @@ public final class d_2 {
         }
 
         @Override
-        public d_2 build() {
-            return new d_2(builder.build());
+        public ContentInfoCompat build() {
+            return new ContentInfoCompat(builder.build());
         }
     }
 
     /** Keeps the parts itself, for SDKs before 31. */
-    public static final class c implements b_2 {
+    public static final class BuilderCompatImpl implements BuilderCompat {
         public final ClipData clip;
         public final int source;
         public Uri linkUri;
         public Bundle extras;
 
-        public c(ClipData clip, int source) {
+        public BuilderCompatImpl(ClipData clip, int source) {
             this.clip = clip;
             this.source = source;
         }
 
         @Override
-        public void a(Uri linkUri) {
+        public void setLinkUri(Uri linkUri) {
             this.linkUri = linkUri;
         }
 
@@ -71,8 +71,8 @@ public final class d_2 {
         }
 
         @Override
-        public d_2 build() {
-            return new d_2(this);
+        public ContentInfoCompat build() {
+            return new ContentInfoCompat(this);
         }
     }
 }

@@ -1,15 +1,15 @@
-package j0;
+package androidx.core.view.inputmethod;
 
 import android.content.ClipDescription;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
 /** Stand-in for AndroidX's InputContentInfoCompat, over the framework's InputContentInfo. */
-public final class h_2 {
-    public final Impl a;
+public final class InputContentInfoCompat {
+    public final Impl impl;
 
-    public h_2(InputContentInfo info) {
-        this.a = new Impl(info);
+    public InputContentInfoCompat(InputContentInfo info) {
+        this.impl = new Impl(info);
     }
 
     public static final class Impl {
@@ -19,23 +19,23 @@ public final class h_2 {
             this.info = info;
         }
 
-        public ClipDescription a() {
+        public ClipDescription getDescription() {
             return info.getDescription();
         }
 
-        public Object b() {
+        public Object getInputContentInfo() {
             return info;
         }
 
-        public Uri c() {
+        public Uri getContentUri() {
             return info.getContentUri();
         }
 
-        public void d() {
+        public void requestPermission() {
             info.requestPermission();
         }
 
-        public Uri e() {
+        public Uri getLinkUri() {
             return info.getLinkUri();
         }
     }
