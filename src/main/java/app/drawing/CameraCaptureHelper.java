@@ -15,28 +15,28 @@ import java.util.Calendar;
 
 public final class CameraCaptureHelper {
     public Uri photoUri;
-    public final void launchCamera(Context context, ActivityResultLauncher<Intent> result) {
-        String fileProvider = context.getPackageName() + ".fileprovider";
+    public final void launchCamera(Context context, ActivityResultLauncher<Intent> launcher) {
+        String authority = context.getPackageName() + ".fileprovider";
         File outputDirectory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // The format is fixed at JPEG, so the switch always yields ".jpg".
         Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
         // The name has one-second precision, so two captures in the same second get the same file.
-        String format = DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance()).toString();
-        String str;
+        String timeStamp = DateFormat.format("yyyyMMddHHmmss", Calendar.getInstance()).toString();
+        String extension;
         switch (compressFormat) {
             case PNG:
-                str = ".png";
+                extension = ".png";
                 break;
             default:
-                str = ".jpg";
+                extension = ".jpg";
         }
-        File photoFile = new File(outputDirectory, format + str);
+        File photoFile = new File(outputDirectory, timeStamp + extension);
         // The authority is packageName + ".fileprovider" and must match a declared provider.
         // photoUri is kept so the saved photo can be found after the camera returns.
-        photoUri = FileProvider.getPathStrategy(context, fileProvider).getUriForFile(photoFile);
+        photoUri = FileProvider.getPathStrategy(context, authority).getUriForFile(photoFile);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", photoUri);
-        result.launch(intent);
+        launcher.launch(intent);
     }
 
 }

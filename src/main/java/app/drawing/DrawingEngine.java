@@ -25,31 +25,31 @@ public final class DrawingEngine {
     public final Paint strokePaint;
     public final Paint dotPaint;
     public final Path strokePath;
-    public final ExifInterface decoder;
+    public final ExifInterface exifInterface;
     public final BitmapHistory history;
     public final Bitmap originalBitmap;
     public Bitmap currentBitmap;
 
     /**
-     * decoder stays null when the stream is null or opening it throws IOException, and
+     * exifInterface stays null when the stream is null or opening it throws IOException, and
      * construction still continues. Drawing happens on a mutable copy, so originalBitmap is never
      * changed. history gets its own copy through push.
      */
     public DrawingEngine(Context context, Uri imageUri, Bitmap bitmap, float viewScale) {
         this.originalBitmap = bitmap;
         history = new BitmapHistory();
-        ExifInterface decoder = null;
+        ExifInterface exifInterface = null;
         ContentResolver resolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(resolver, "getContentResolver(...)");
         try (InputStream inputStream = resolver.openInputStream(imageUri)) {
             if (inputStream != null) {
-                decoder = new ExifInterface(inputStream);
+                exifInterface = new ExifInterface(inputStream);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        this.decoder = decoder;
+        this.exifInterface = exifInterface;
         strokePaint = new Paint();
         dotPaint = new Paint();
         strokePath = new Path();

@@ -1,5 +1,6 @@
 package app.drawing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,9 +17,8 @@ public final class ImagePickResultListener implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult)obj;
-        // -1 is Activity.RESULT_OK. A cancelled pick, or a result with no Intent or no Uri, loads
-        // nothing.
-        if (result.getResultCode() == -1) {
+        // A cancelled pick, or a result with no Intent or no Uri, loads nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             Uri uri = null;
             if (intent != null) {

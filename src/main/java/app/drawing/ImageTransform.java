@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pan and zoom state shared by both listeners. baseScale starts at 1 and is the lower zoom bound;
- * three times baseScale is the upper bound. Each listener calls stateSupplier after changing
+ * three times baseScale is the upper bound. Each listener calls transformListener after changing
  * transform.
  */
 public final class ImageTransform {
@@ -22,13 +22,13 @@ public final class ImageTransform {
     public Size viewSize;
     public Size bitmapSize;
     public float baseScale;
-    public final Function0<Unit> stateSupplier;
+    public final Function0<Unit> transformListener;
     public final Matrix transform;
 
-    public ImageTransform(Context context, Function0<Unit> stateSupplier) {
+    public ImageTransform(Context context, Function0<Unit> transformListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.stateSupplier = stateSupplier;
+        this.transformListener = transformListener;
         transform = new Matrix();
         baseScale = 1.0f;
         ScaleDetectorFactory scaleFactory = new ScaleDetectorFactory(this);

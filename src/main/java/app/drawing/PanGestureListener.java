@@ -19,7 +19,7 @@ public final class PanGestureListener extends GestureDetector.SimpleOnGestureLis
         // event is skipped. The distances are last minus current position, so they are negated.
         if (e1 != null && e1.getPointerId(0) == e2.getPointerId(0)) {
             controller.transform.postTranslate(-distanceX, -distanceY);
-            controller.stateSupplier.invoke();
+            controller.transformListener.invoke();
         }
         return super.onScroll(e1, e2, distanceX, distanceY);
     }

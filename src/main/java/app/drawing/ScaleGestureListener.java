@@ -39,7 +39,7 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
             controller.transform.postScale(scaleX, scaleY, detector.getFocusX(), detector.getFocusY());
         }
         lastScaleFactor = detector.getScaleFactor();
-        controller.stateSupplier.invoke();
+        controller.transformListener.invoke();
         return super.onScale(detector);
     }
 

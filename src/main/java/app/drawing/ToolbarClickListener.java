@@ -2,6 +2,7 @@ package app.drawing;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -23,8 +24,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public ToolbarClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public ToolbarClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
@@ -40,23 +41,23 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // 0 means the permission is granted. Otherwise request code 1 (camera) or 2 (save)
-                // is passed to requestPermissions to tell the two paths apart.
-                boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                // Without the permission, request code 1 (camera) or 2 (save) is passed to
+                // requestPermissions to tell the two paths apart.
+                boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
-                    CameraCaptureHelper photoIntent = mainActivity.photoIntent;
-                    if (photoIntent == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("photoIntent");
+                    CameraCaptureHelper cameraCaptureHelper = mainActivity.cameraCaptureHelper;
+                    if (cameraCaptureHelper == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("cameraCaptureHelper");
                         throw null;
                     }
-                    photoIntent.launchCamera(mainActivity, mainActivity.pickImageLauncher);
+                    cameraCaptureHelper.launchCamera(mainActivity, mainActivity.cameraLauncher);
                 } else {
                     mainActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
                 return;
             }
             case 2: {
-                boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                boolean granted = mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     mainActivity.saveImage();
                 } else {
@@ -65,7 +66,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-
                 MainBinding binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -95,20 +95,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // z is the new selection state. true switches to move mode.
-                boolean z = !mainBinding.moveButton.isSelected();
+                // moveSelected is the new selection state. true switches to move mode.
+                boolean moveSelected = !mainBinding.moveButton.isSelected();
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding2.moveButton.setSelected(z);
+                mainBinding2.moveButton.setSelected(moveSelected);
 
                 MainBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 == null) {
@@ -116,7 +115,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     throw null;
                 }
                 CanvasView canvasView = mainBinding3.canvasView;
-                MoveMode moveMode = z ? MoveMode.MOVE : MoveMode.DRAW;
+                MoveMode moveMode = moveSelected ? MoveMode.MOVE : MoveMode.DRAW;
                 canvasView.setMoveMode(moveMode);
 
                 MainBinding mainBinding4 = mainActivity.binding;
@@ -126,21 +125,21 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 // The brush controls use INVISIBLE rather than GONE, so they keep their space and
                 // the layout does not shift.
-                mainBinding4.brushPanel.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+                mainBinding4.brushPanel.setVisibility(moveSelected ? View.INVISIBLE : View.VISIBLE);
 
                 MainBinding mainBinding5 = mainActivity.binding;
                 if (mainBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding5.brushLabel.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+                mainBinding5.brushLabel.setVisibility(moveSelected ? View.INVISIBLE : View.VISIBLE);
 
                 MainBinding mainBinding6 = mainActivity.binding;
                 if (mainBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding6.brushBar.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+                mainBinding6.brushBar.setVisibility(moveSelected ? View.INVISIBLE : View.VISIBLE);
                 return;
             }
         }

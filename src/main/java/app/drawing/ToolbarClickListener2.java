@@ -72,9 +72,8 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 if (canvasView.drawingEngine != null) {
                     Function3 listener = canvasView.stateListener;
                     if (listener != null) {
-                        Boolean bl = false;
                         // After a reset, all three state flags are false.
-                        listener.invoke(bl, bl, bl);
+                        listener.invoke(false, false, false);
                         return;
                     }
                     return;
@@ -83,17 +82,17 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             }
             // 添加图片点击事件
             case 1: {
-                // photoIntent is only checked here; the picker itself goes through
-                // permissionLauncher and offers only openable images.
-                if (activity.photoIntent != null) {
-                    ActivityResultLauncher<Intent> permissionLauncher = activity.permissionLauncher;
+                // cameraCaptureHelper is only checked here; the picker itself goes through
+                // pickImageLauncher and offers only openable images.
+                if (activity.cameraCaptureHelper != null) {
+                    ActivityResultLauncher<Intent> pickImageLauncher = activity.pickImageLauncher;
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
                     intent.setType("image/*");
-                    permissionLauncher.launch(intent);
+                    pickImageLauncher.launch(intent);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("photoIntent");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraCaptureHelper");
                     throw null;
                 }
             }
@@ -122,9 +121,9 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                     }
                     canvasView.invalidate();
                     Pair<Boolean, Boolean> undoRedoInfo = drawingEngine.getHistoryState();
-                    Function3 cl = canvasView.stateListener;
-                    if (cl != null) {
-                        cl.invoke(true, undoRedoInfo.getFirst(), undoRedoInfo.getSecond());
+                    Function3 listener = canvasView.stateListener;
+                    if (listener != null) {
+                        listener.invoke(true, undoRedoInfo.getFirst(), undoRedoInfo.getSecond());
                     }
                 }
                 return;

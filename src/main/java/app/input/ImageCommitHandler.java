@@ -1,11 +1,14 @@
 package app.input;
 
+import android.app.Activity;
 import android.content.ClipData;
+import android.view.ContentInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.activity.result.ActivityResult;
@@ -38,10 +41,10 @@ public final class ImageCommitHandler implements InputConnectionCompat.OnCommitC
     public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
         View view = (View) host;
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 25) {
-            // With flag bit 1 set, a throwing call is logged as a failed requestPermission() and
-            // the content is refused with false.
-            if ((flags & 1) != 0) {
+        if (sdk >= Build.VERSION_CODES.N_MR1) {
+            // With the read-permission flag set, a throwing call is logged as a failed
+            // requestPermission() and the content is refused with false.
+            if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     contentInfo.impl.requestPermission();
                 } catch (Exception e) {
@@ -57,31 +60,31 @@ public final class ImageCommitHandler implements InputConnectionCompat.OnCommitC
             }
         }
         ClipData clipData = new ClipData(contentInfo.impl.getDescription(), new ClipData.Item(contentInfo.impl.getContentUri()));
-        ContentInfoCompat.BuilderCompat roleCompat;
+        ContentInfoCompat.BuilderCompat builder;
         // API 31 and newer uses BuilderCompat31Impl, older versions use BuilderCompatImpl. Both get
-        // the same clip data and value 2.
-        if (sdk >= 31) {
-            roleCompat = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
+        // the same clip data, from the input method.
+        if (sdk >= Build.VERSION_CODES.S) {
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
-            roleCompat = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
+            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         }
-        roleCompat.setLinkUri(contentInfo.impl.getLinkUri());
-        roleCompat.setExtras(opts);
-        return ViewCompat.performReceiveContent(view, roleCompat.build()) == null;
+        builder.setLinkUri(contentInfo.impl.getLinkUri());
+        builder.setExtras(opts);
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
     public final void onActivityResult(Object result) {
         MainActivity mainActivity = (MainActivity) host;
-        // Proceeds only when the result code is -1. photoIntent must be set by then, or this
+        // Proceeds only when the result is OK. cameraCaptureHelper must be set by then, or this
         // throws. A null photoUri is ignored.
-        if (((ActivityResult) result).getResultCode() == -1) {
-            CameraCaptureHelper photoIntent = mainActivity.photoIntent;
-            if (photoIntent == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("photoIntent");
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+            CameraCaptureHelper cameraCaptureHelper = mainActivity.cameraCaptureHelper;
+            if (cameraCaptureHelper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("cameraCaptureHelper");
                 throw null;
             }
-            Uri photoUri = photoIntent.photoUri;
+            Uri photoUri = cameraCaptureHelper.photoUri;
             if (photoUri != null) {
                 mainActivity.loadImage(photoUri);
             }

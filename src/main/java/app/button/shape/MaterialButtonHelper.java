@@ -1,6 +1,7 @@
 package app.button.shape;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -18,7 +19,7 @@ import com.google.android.material.shape.Shapeable;
 import com.photograph.transparentimage.R;
 
 /**
- * Holds the button's style values and builds its background. getShapeDrawable and getInnerShape
+ * Holds the button's style values and builds its background. getShapeDrawable and getMaskDrawable
  * read drawables back out of the layers that updateBackground builds, so they depend on that layer
  * order.
  */
@@ -64,9 +65,9 @@ public final class MaterialButtonHelper {
             getShapeDrawable(true).setShapeAppearanceModel(shapeAppearanceModel);
         }
 
-        Shapeable innerShape = getInnerShape();
-        if (innerShape != null) {
-            innerShape.setShapeAppearanceModel(shapeAppearanceModel);
+        Shapeable maskDrawable = getMaskDrawable();
+        if (maskDrawable != null) {
+            maskDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         }
     }
 
@@ -94,8 +95,9 @@ public final class MaterialButtonHelper {
     }
 
     /**
-     * Builds ripple(inset(layers[mask, shape])). Index 0 is the surface-stroked layer and index 1
-     * is the tinted layer. getShapeDrawable relies on exactly this nesting and order.
+     * Builds ripple(inset(layers[surfaceStroke, shape]), mask). Index 0 is the surface-stroked
+     * layer and index 1 is the tinted layer. getShapeDrawable relies on exactly this nesting and
+     * order.
      */
     public final void updateBackground() {
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
@@ -118,26 +120,26 @@ public final class MaterialButtonHelper {
             materialShapeDrawable.onStateChange(materialShapeDrawable.getState());
         }
 
-        MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
-        // Tint 0 keeps this back layer's fill transparent. Only its stroke shows, in colorSurface
-        // when useMaterialThemeColors is set and otherwise in 0.
-        maskDrawable.setTint(0);
-        int backgroundColor = useMaterialThemeColors ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
-        maskDrawable.drawableState.strokeWidth = strokeWidth;
-        maskDrawable.invalidateSelf();
-        ColorStateList surfaceStrokeColor = ColorStateList.valueOf(backgroundColor);
-        MaterialShapeDrawableState maskState = maskDrawable.drawableState;
-        if (maskState.strokeColor != surfaceStrokeColor) {
-            maskState.strokeColor = surfaceStrokeColor;
-            maskDrawable.onStateChange(maskDrawable.getState());
+        MaterialShapeDrawable surfaceStrokeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
+        // A transparent tint keeps this back layer's fill transparent. Only its stroke shows, in
+        // colorSurface when useMaterialThemeColors is set and otherwise transparent.
+        surfaceStrokeDrawable.setTint(Color.TRANSPARENT);
+        int surfaceColor = useMaterialThemeColors ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT;
+        surfaceStrokeDrawable.drawableState.strokeWidth = strokeWidth;
+        surfaceStrokeDrawable.invalidateSelf();
+        ColorStateList surfaceStrokeColor = ColorStateList.valueOf(surfaceColor);
+        MaterialShapeDrawableState surfaceStrokeState = surfaceStrokeDrawable.drawableState;
+        if (surfaceStrokeState.strokeColor != surfaceStrokeColor) {
+            surfaceStrokeState.strokeColor = surfaceStrokeColor;
+            surfaceStrokeDrawable.onStateChange(surfaceStrokeDrawable.getState());
         }
 
         rippleMaskDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
-        rippleMaskDrawable.setTint(-1);
+        rippleMaskDrawable.setTint(Color.WHITE);
 
         ColorStateList rippleColorStateList = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
 
-        rippleDrawable = new RippleDrawable(rippleColorStateList, new InsetDrawable(new LayerDrawable(new Drawable[]{maskDrawable, materialShapeDrawable}), insetLeft, insetTop, insetRight, insetBottom), rippleMaskDrawable);
+        rippleDrawable = new RippleDrawable(rippleColorStateList, new InsetDrawable(new LayerDrawable(new Drawable[]{surfaceStrokeDrawable, materialShapeDrawable}), insetLeft, insetTop, insetRight, insetBottom), rippleMaskDrawable);
 
         materialButton.setInternalBackground(rippleDrawable);
 
@@ -151,12 +153,12 @@ public final class MaterialButtonHelper {
     }
 
     /**
-     * The inner drawable is updated only when the outer one exists. It uses the same colors as
-     * updateBackground.
+     * The surface-stroked drawable is updated only when the tinted one exists. It uses the same
+     * colors as updateBackground.
      */
     public final void updateStrokeColors() {
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
-        MaterialShapeDrawable innerShapeDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable surfaceStrokeDrawable = getShapeDrawable(true);
         if (shapeDrawable != null) {
             shapeDrawable.drawableState.strokeWidth = strokeWidth;
             shapeDrawable.invalidateSelf();
@@ -165,15 +167,15 @@ public final class MaterialButtonHelper {
                 shapeState.strokeColor = strokeColor;
                 shapeDrawable.onStateChange(shapeDrawable.getState());
             }
-            if (innerShapeDrawable != null) {
-                int rippleColor = useMaterialThemeColors ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
-                innerShapeDrawable.drawableState.strokeWidth = strokeWidth;
-                innerShapeDrawable.invalidateSelf();
-                ColorStateList surfaceStrokeColor = ColorStateList.valueOf(rippleColor);
-                MaterialShapeDrawableState innerState = innerShapeDrawable.drawableState;
-                if (innerState.strokeColor != surfaceStrokeColor) {
-                    innerState.strokeColor = surfaceStrokeColor;
-                    innerShapeDrawable.onStateChange(innerShapeDrawable.getState());
+            if (surfaceStrokeDrawable != null) {
+                int surfaceColor = useMaterialThemeColors ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT;
+                surfaceStrokeDrawable.drawableState.strokeWidth = strokeWidth;
+                surfaceStrokeDrawable.invalidateSelf();
+                ColorStateList surfaceStrokeColor = ColorStateList.valueOf(surfaceColor);
+                MaterialShapeDrawableState surfaceStrokeState = surfaceStrokeDrawable.drawableState;
+                if (surfaceStrokeState.strokeColor != surfaceStrokeColor) {
+                    surfaceStrokeState.strokeColor = surfaceStrokeColor;
+                    surfaceStrokeDrawable.onStateChange(surfaceStrokeDrawable.getState());
                 }
             }
         }
@@ -183,7 +185,7 @@ public final class MaterialButtonHelper {
      * Returns null when there is no ripple or it has at most one layer. With more than two layers
      * it returns layer 2, otherwise layer 1.
      */
-    public final Shapeable getInnerShape() {
+    public final Shapeable getMaskDrawable() {
         LayerDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable == null || rippleDrawable.getNumberOfLayers() <= 1) {
             return null;

@@ -11,13 +11,13 @@ import android.os.RemoteException;
  * match the service side exactly, or the calls will not line up.
  */
 public interface OpenCVEngineInterface extends IInterface {
-    String getLibraryPath(String str) throws RemoteException;
+    String getLibraryPath(String version) throws RemoteException;
 
-    String getPackagePath(String str) throws RemoteException;
+    String getPackagePath(String version) throws RemoteException;
 
     int getEngineVersion() throws RemoteException;
 
-    boolean isPackageAvailable(String str) throws RemoteException;
+    boolean isPackageAvailable(String version) throws RemoteException;
 
     abstract class Stub extends Binder implements OpenCVEngineInterface {
         /**
@@ -26,8 +26,8 @@ public interface OpenCVEngineInterface extends IInterface {
         public static final class Proxy implements OpenCVEngineInterface {
             public final IBinder remote;
 
-            public Proxy(IBinder iBinder) {
-                this.remote = iBinder;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override
@@ -40,68 +40,68 @@ public interface OpenCVEngineInterface extends IInterface {
                 // Both parcels come from the pool and are recycled in finally. This happens even
                 // when transact or readException throws, so neither may be used after the call
                 // returns.
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The token must be written first, ahead of any arguments.
-                    obtain.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    data.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
+                    this.remote.transact(1, data, reply, 0);
                     // Rethrows any exception the service wrote into the reply, before the result
                     // is read.
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public final String getPackagePath(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public final String getPackagePath(String version) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-                    obtain.writeString(str);
-                    this.remote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readString();
+                    data.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
+                    data.writeString(version);
+                    this.remote.transact(2, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public final boolean isPackageAvailable(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public final boolean isPackageAvailable(String version) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-                    obtain.writeString(str);
-                    this.remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
+                    data.writeString(version);
+                    this.remote.transact(3, data, reply, 0);
+                    reply.readException();
                     // The boolean travels as an int, and any non-zero value means true.
-                    return obtain2.readInt() != 0;
+                    return reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public final String getLibraryPath(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public final String getLibraryPath(String version) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
-                    obtain.writeString(str);
-                    this.remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readString();
+                    data.writeInterfaceToken("org.opencv.engine.OpenCVEngineInterface");
+                    data.writeString(version);
+                    this.remote.transact(4, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.photograph.transparentimage;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -39,22 +40,22 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The editor: a toolbar, the canvas, the brush size bar and the loading overlay. Images come from
- * the document picker (permissionLauncher) or the camera (pickImageLauncher).
+ * the document picker (pickImageLauncher) or the camera (cameraLauncher).
  */
 public final class MainActivity extends ComponentActivity {
     public MainBinding binding;
-    public CameraCaptureHelper photoIntent;
+    public CameraCaptureHelper cameraCaptureHelper;
+    public ActivityResultLauncher<Intent> cameraLauncher;
     public ActivityResultLauncher<Intent> pickImageLauncher;
-    public ActivityResultLauncher<Intent> permissionLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        photoIntent = new CameraCaptureHelper();
-        pickImageLauncher = registerForActivityResult(new ImageCommitHandler(this));
-        permissionLauncher = registerForActivityResult(new ImagePickResultListener(this));
+        cameraCaptureHelper = new CameraCaptureHelper();
+        cameraLauncher = registerForActivityResult(new ImageCommitHandler(this));
+        pickImageLauncher = registerForActivityResult(new ImagePickResultListener(this));
 
         binding.privacyButton.setOnClickListener(new ToolbarClickListener(this, 0));
         binding.cameraButton.setOnClickListener(new ToolbarClickListener(this, 1));
@@ -130,11 +131,11 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length == 0 || grantResults[0] != 0) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (requestCode == 1) {
-            photoIntent.launchCamera(this, pickImageLauncher);
+            cameraCaptureHelper.launchCamera(this, cameraLauncher);
         } else if (requestCode == 2) {
             saveImage();
         }

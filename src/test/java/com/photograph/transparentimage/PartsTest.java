@@ -60,7 +60,7 @@ public class PartsTest {
         View move = binding.moveButton;
         MaterialButtonHelper helper = binding.moveButton.helper;
         assertSame(helper.rippleDrawable, move.getBackground());
-        assertSame(helper.rippleMaskDrawable, helper.getInnerShape());
+        assertSame(helper.rippleMaskDrawable, helper.getMaskDrawable());
         assertNotSame(helper.getShapeDrawable(true), helper.getShapeDrawable(false));
         int x = move.getWidth() / 2;
         assertEquals(move.getContext().getColor(R.color.button), pixel(move, x, 8));
