@@ -25,8 +25,8 @@ import app.drawing.CameraCaptureHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * host is cast to View in onCommitContent and to MainActivity in onActivityResult. Each instance must be built with the host
- * type the invoked method expects.
+ * host is cast to View in onCommitContent and to MainActivity in onActivityResult. Each instance
+ * must be built with the host type the invoked method expects.
  */
 public final class ImageCommitHandler implements InputConnectionCompat.OnCommitContentListener, h0.d_2, ActivityResultCallback {
     public final Object host;
